@@ -1,0 +1,63 @@
+package com.oblevex.all.video.downloader.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.oblevex.all.video.downloader.R;
+import com.oblevex.all.video.downloader.models.webview_listvw;
+
+import java.util.ArrayList;
+
+/**
+ * Shows each entry's title and URL in the row layout passed to the constructor.
+ */
+public class oblevex_weblist_adapter extends ArrayAdapter<webview_listvw>  {
+
+
+
+    private static class ViewHolder {
+        TextView titleView;
+        TextView urlView;
+
+
+    }
+    /**
+     * This layout must contain TextViews with the ids enter_text and uurrll, or getView fails on
+     * them.
+     */
+    private int litem;
+    public oblevex_weblist_adapter(Context context, int listviewitem, ArrayList<webview_listvw> users) {
+        super(context, listviewitem, users);
+        this.litem = listviewitem;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // Get the data item for this position
+        webview_listvw user = getItem(position);
+        ViewHolder viewHolder; // view lookup cache stored in tag
+
+        if (convertView == null) {
+
+            viewHolder = new ViewHolder();
+            LayoutInflater inflater = LayoutInflater.from(getContext());
+            // attachToRoot is false so the parent's layout params apply, while the list itself
+            // still adds the row.
+            convertView = inflater.inflate(litem, parent, false);
+            viewHolder.titleView = (TextView) convertView.findViewById(R.id.enter_text);
+            viewHolder.urlView = (TextView) convertView.findViewById(R.id.uurrll);
+
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) convertView.getTag();
+        }
+
+        viewHolder.titleView.setText(user.getTitle());
+        viewHolder.urlView.setText(user.getUrl());
+        return convertView;
+    }
+}
