@@ -1,13 +1,10 @@
 package com.oblevex.all.video.downloader;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -43,7 +40,6 @@ public class StartApp {
             System.out.println("Remote config: " + main.str_p_name + ", " + main.str_ok + ", " + main.str_msg
                     + ", " + main.str_kkkey + ", " + main.link_of_aderees);
         }
-        shadowOf(Looper.getMainLooper()).idle();
 
         View window = activity.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
