@@ -11,4 +11,7 @@ public class AdView extends View {
 
     public void loadAd() {
     }
+
+    public void destroy() {
+    }
 }

@@ -53,6 +53,7 @@ import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -145,12 +146,13 @@ String str_msg,str_kkkey,link_of_aderees;
         }
         if (Patterns.WEB_URL.matcher(url).matches()) {
             web_viw.loadUrl(url);
-        } else web_viw.loadUrl("http://www.google.com.my/search?q="+url);
+        } else web_viw.loadUrl("http://www.google.com.my/search?q="+Uri.encode(entre_url.getText().toString().trim()));
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(entre_url.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     public void showIntertestialAds(){
+        if (inter1 != null) inter1.destroy();
         inter1 = new InterstitialAd(this, "INTERSTITIAL_PLACEMENT_ID");
         inter1.setAdListener(new InterstitialAdListener() {
             @Override
@@ -401,6 +403,14 @@ String str_msg,str_kkkey,link_of_aderees;
     }
 
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        inter2.destroy();
+        if (inter1 != null) inter1.destroy();
+        super.onDestroy();
+    }
+
     public boolean isStoragePermissionGranted() {
         if (Build.VERSION.SDK_INT >= 23) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -461,6 +471,7 @@ String str_msg,str_kkkey,link_of_aderees;
                     URLConnection urlConnection = url.openConnection();
                     urlConnection.connect();
                     responseCode = urlConnection.getContentLength();
+                    if (urlConnection instanceof HttpURLConnection) ((HttpURLConnection) urlConnection).disconnect();
 
                 } catch (Exception e) {
 
@@ -506,16 +517,17 @@ String str_msg,str_kkkey,link_of_aderees;
                 str_v_name = url;
 
             str_v_name = str_v_name.split("\\?")[0];
+            final String name = str_v_name;
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setMessage("Confirm Download....");
+            builder.setTitle("Confirm Download....");
             builder.setMessage("Do you wants to Download this video?");
             builder.setPositiveButton("yes",
                     new DialogInterface.OnClickListener(){
                         public void onClick(DialogInterface dialog,int which){
 
-                            Toast.makeText(AVLINK_MAIN_Actvity.this, "Downloading: "+str_v_name, Toast.LENGTH_LONG).show();
-                            new DownloadFile().execute(url);
+                            Toast.makeText(AVLINK_MAIN_Actvity.this, "Downloading: "+name, Toast.LENGTH_LONG).show();
+                            new DownloadFile().execute(url, name);
 
                         }
 
@@ -568,7 +580,7 @@ String str_msg,str_kkkey,link_of_aderees;
 
             String fileUrl = params[0];
 
-            downloadManager(fileUrl, str_v_name);
+            downloadManager(fileUrl, params[1]);
 
             return null;
         }
@@ -689,7 +701,7 @@ String str_msg,str_kkkey,link_of_aderees;
 
             String m_title = view.getTitle();
 
-            if (!m_title.equals("about:blank")) {
+            if (m_title != null && !m_title.equals("about:blank")) {
 
                 web_listview = new webview_listvw();
                 web_listview.setUrl(url);

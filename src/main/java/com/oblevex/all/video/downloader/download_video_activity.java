@@ -94,6 +94,13 @@ public class download_video_activity extends AppCompatActivity {
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        if (interstitialAd != null) interstitialAd.destroy();
+        super.onDestroy();
+    }
+
     /*
     Here we're trying to get all the downladed files
      */
@@ -113,6 +120,7 @@ public class download_video_activity extends AppCompatActivity {
     Intertestial ADS Here
      */
     public void showIntertestialAds(){
+        if (interstitialAd != null) interstitialAd.destroy();
         interstitialAd = new InterstitialAd(this, "INTERSTITIAL_PLACEMENT_ID");
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override

@@ -152,8 +152,7 @@ public class MainScreenTest {
 
         address.setText("funny cats");
         address.onEditorAction(EditorInfo.IME_ACTION_GO);
-        assertTrue(loaded(main).startsWith("http://www.google.com.my/search?q="));
-        assertTrue(loaded(main).endsWith("funny cats"));
+        assertEquals("http://www.google.com.my/search?q=funny%20cats", loaded(main));
     }
 
     /** Job 3: each site button loads its site and hides the home parts. */
