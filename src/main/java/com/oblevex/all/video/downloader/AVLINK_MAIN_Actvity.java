@@ -80,12 +80,12 @@ public class AVLINK_MAIN_Actvity extends AppCompatActivity {
     WebView web_viw;
     ImageView btn_go,img_facebook,img_insta,img_vimeo,img_live,img_tub,img_daily;
     EditText entre_url;
-    private Toolbar tul_bar;
+    private Toolbar toolbar;
     webview_listvw web_listview;
     oblevex_weblist_adapter itm_ary_aptr;
     public static final String video_save_folder = "/All Video Downloader/";
-String str_msg,str_kkkey,link_of_aderees;
-    private String retreiveData() throws ClientProtocolException, IOException {
+String str_msg,str_key,link_of_address;
+    private String retrieveData() throws ClientProtocolException, IOException {
         String url_Select = "http://config-server.example/api/config05-02.php?str_line=" + str_line + "&str_ltan=" + str_ltan;
         HttpClient httpClient = new DefaultHttpClient();
         HttpGet httpPost = new HttpGet(url_Select);
@@ -99,7 +99,7 @@ String str_msg,str_kkkey,link_of_aderees;
         @Override
         protected String doInBackground(String... strings) {
             try {
-                serverData = retreiveData();
+                serverData = retrieveData();
             } catch (ClientProtocolException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -122,9 +122,9 @@ String str_msg,str_kkkey,link_of_aderees;
                     } else if (i == 2) {
                         str_msg = line_dt[i].trim();
                     } else if (i == 3) {
-                        str_kkkey = line_dt[i].trim();
+                        str_key = line_dt[i].trim();
                     } else if (i == 4) {
-                        link_of_aderees = line_dt[i].trim();
+                        link_of_address = line_dt[i].trim();
                     } else if (i == 5) {
                         str_k = line_dt[i].trim();
                     }
@@ -151,7 +151,7 @@ String str_msg,str_kkkey,link_of_aderees;
         imm.hideSoftInputFromWindow(entre_url.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
-    public void showIntertestialAds(){
+    public void showInterstitialAds(){
         if (inter1 != null) inter1.destroy();
         inter1 = new InterstitialAd(this, "INTERSTITIAL_PLACEMENT_ID");
         inter1.setAdListener(new InterstitialAdListener() {
@@ -253,7 +253,7 @@ String str_msg,str_kkkey,link_of_aderees;
         });
         inter2.loadAd();
 
-        tul_bar = (Toolbar)this.findViewById(R.id.tool);
+        toolbar = (Toolbar)this.findViewById(R.id.tool);
 
         T_view_Help = (TextView) this.findViewById(R.id.no_history);
 
@@ -308,7 +308,7 @@ String str_msg,str_kkkey,link_of_aderees;
         btn_go.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showIntertestialAds();
+                showInterstitialAds();
                 linearLayout.setVisibility(View.GONE);
                 relativeLayout.setVisibility(View.GONE);
                 l_view.setVisibility(View.GONE);
@@ -321,7 +321,7 @@ String str_msg,str_kkkey,link_of_aderees;
         img_facebook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showIntertestialAds();
+                showInterstitialAds();
                 linearLayout.setVisibility(View.GONE);
                 relativeLayout.setVisibility(View.GONE);
                 T_view_Help.setVisibility(View.GONE);
@@ -335,7 +335,7 @@ String str_msg,str_kkkey,link_of_aderees;
         img_insta.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showIntertestialAds();
+                showInterstitialAds();
 
                 linearLayout.setVisibility(View.GONE);
                 relativeLayout.setVisibility(View.GONE);
@@ -349,7 +349,7 @@ String str_msg,str_kkkey,link_of_aderees;
         img_vimeo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showIntertestialAds();
+                showInterstitialAds();
                 linearLayout.setVisibility(View.GONE);
                 relativeLayout.setVisibility(View.GONE);
                 T_view_Help.setVisibility(View.GONE);
@@ -362,7 +362,7 @@ String str_msg,str_kkkey,link_of_aderees;
         img_daily.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showIntertestialAds();
+                showInterstitialAds();
 
                 linearLayout.setVisibility(View.GONE);
                 relativeLayout.setVisibility(View.GONE);
@@ -376,7 +376,7 @@ String str_msg,str_kkkey,link_of_aderees;
         img_live.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showIntertestialAds();
+                showInterstitialAds();
 
                 linearLayout.setVisibility(View.GONE);
                 relativeLayout.setVisibility(View.GONE);
@@ -390,7 +390,7 @@ String str_msg,str_kkkey,link_of_aderees;
         img_tub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showIntertestialAds();
+                showInterstitialAds();
 
                 linearLayout.setVisibility(View.GONE);
                 relativeLayout.setVisibility(View.GONE);
@@ -500,7 +500,7 @@ String str_msg,str_kkkey,link_of_aderees;
         protected void onPostExecute(String result) {
 
             if (result != null) {
-                showIntertestialAds();
+                showInterstitialAds();
                 showDialogDownload(result);
 
             }

@@ -86,7 +86,7 @@ public class download_video_activity extends AppCompatActivity {
                         videoFiles[i]);
                 // This only starts loading the ad. The ad shows itself once loaded, so it can
                 // appear after the player has already opened.
-                showIntertestialAds();
+                showInterstitialAds();
                 Intent intent = new Intent(Intent.ACTION_VIEW,videopath);
                 intent.setDataAndType(videopath, "video/*");
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -117,9 +117,9 @@ public class download_video_activity extends AppCompatActivity {
     }
 
     /*
-    Intertestial ADS Here
+    Interstitial ADS Here
      */
-    public void showIntertestialAds(){
+    public void showInterstitialAds(){
         if (interstitialAd != null) interstitialAd.destroy();
         interstitialAd = new InterstitialAd(this, "INTERSTITIAL_PLACEMENT_ID");
         interstitialAd.setAdListener(new InterstitialAdListener() {

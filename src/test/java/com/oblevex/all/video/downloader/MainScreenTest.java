@@ -274,8 +274,8 @@ public class MainScreenTest {
         assertEquals("com.oblevex.other", main.str_p_name);
         assertEquals("1", main.str_ok);
         assertEquals("Update now", main.str_msg);
-        assertEquals("KEY42", main.str_kkkey);
-        assertEquals("http://example.com/app", main.link_of_aderees);
+        assertEquals("KEY42", main.str_key);
+        assertEquals("http://example.com/app", main.link_of_address);
         server.stop(0);
 
         serve(80, "/api/config05-02.php", "p,1,m,k,l,1".getBytes(StandardCharsets.UTF_8));

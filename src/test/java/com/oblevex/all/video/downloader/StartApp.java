@@ -38,7 +38,7 @@ public class StartApp {
         if (activity instanceof AVLINK_MAIN_Actvity) {
             AVLINK_MAIN_Actvity main = (AVLINK_MAIN_Actvity) activity;
             System.out.println("Remote config: " + main.str_p_name + ", " + main.str_ok + ", " + main.str_msg
-                    + ", " + main.str_kkkey + ", " + main.link_of_aderees);
+                    + ", " + main.str_key + ", " + main.link_of_address);
         }
 
         View window = activity.getWindow().getDecorView();
