@@ -72,7 +72,7 @@ public class AVLINK_MAIN_Actvity extends AppCompatActivity {
     private String TAG = AVLINK_MAIN_Actvity.class.getSimpleName();
     LinearLayout linearLayout;
     RelativeLayout relativeLayout;
-    private InterstitialAd inter1 , inter2;
+    private InterstitialAd interstitialAd , downloadsInterstitialAd;
     private ListView l_view;
     private AdView adView;
     private ActionBarDrawerToggle mDrawerToggle;
@@ -82,7 +82,7 @@ public class AVLINK_MAIN_Actvity extends AppCompatActivity {
     EditText entre_url;
     private Toolbar toolbar;
     webview_listvw web_listview;
-    oblevex_weblist_adapter itm_ary_aptr;
+    oblevex_weblist_adapter historyAdapter;
     public static final String video_save_folder = "/All Video Downloader/";
 String str_msg,str_key,link_of_address;
     private String retrieveData() throws ClientProtocolException, IOException {
@@ -152,9 +152,9 @@ String str_msg,str_key,link_of_address;
     }
 
     public void showInterstitialAds(){
-        if (inter1 != null) inter1.destroy();
-        inter1 = new InterstitialAd(this, "INTERSTITIAL_PLACEMENT_ID");
-        inter1.setAdListener(new InterstitialAdListener() {
+        if (interstitialAd != null) interstitialAd.destroy();
+        interstitialAd = new InterstitialAd(this, "INTERSTITIAL_PLACEMENT_ID");
+        interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
             }
@@ -170,7 +170,7 @@ String str_msg,str_key,link_of_address;
 
             @Override
             public void onAdLoaded(Ad ad) {
-                inter1.show();
+                interstitialAd.show();
             }
 
             @Override
@@ -183,7 +183,7 @@ String str_msg,str_key,link_of_address;
 
             }
         });
-        inter1.loadAd();
+        interstitialAd.loadAd();
 
     }
     @Override
@@ -217,8 +217,8 @@ String str_msg,str_key,link_of_address;
 
             }
         });
-        inter2 = new InterstitialAd(this, "INTERSTITIAL_PLACEMENT_ID");
-        inter2.setAdListener(new InterstitialAdListener() {
+        downloadsInterstitialAd = new InterstitialAd(this, "INTERSTITIAL_PLACEMENT_ID");
+        downloadsInterstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
 
@@ -251,7 +251,7 @@ String str_msg,str_key,link_of_address;
 
             }
         });
-        inter2.loadAd();
+        downloadsInterstitialAd.loadAd();
 
         toolbar = (Toolbar)this.findViewById(R.id.tool);
 
@@ -262,7 +262,7 @@ String str_msg,str_key,link_of_address;
 
         Oblevex_link.wb_lst = getArrayList("savedataforhiistory");
 
-        itm_ary_aptr = new oblevex_weblist_adapter(AVLINK_MAIN_Actvity.this, R.layout.history_row, Oblevex_link.wb_lst);
+        historyAdapter = new oblevex_weblist_adapter(AVLINK_MAIN_Actvity.this, R.layout.history_row, Oblevex_link.wb_lst);
 
         if (Oblevex_link.wb_lst == null) {
             T_view_Help.setVisibility(View.VISIBLE);
@@ -270,9 +270,9 @@ String str_msg,str_key,link_of_address;
         } else {
             T_view_Help.setVisibility(View.GONE);
             l_view.setVisibility(View.VISIBLE);
-            itm_ary_aptr.notifyDataSetChanged();
+            historyAdapter.notifyDataSetChanged();
 
-            l_view.setAdapter(itm_ary_aptr);
+            l_view.setAdapter(historyAdapter);
         }
 
         WebSettings settings = web_viw.getSettings();
@@ -406,8 +406,8 @@ String str_msg,str_key,link_of_address;
     @Override
     protected void onDestroy() {
         adView.destroy();
-        inter2.destroy();
-        if (inter1 != null) inter1.destroy();
+        downloadsInterstitialAd.destroy();
+        if (interstitialAd != null) interstitialAd.destroy();
         super.onDestroy();
     }
 
@@ -439,8 +439,8 @@ String str_msg,str_key,link_of_address;
 
         if(id == R.id.btndownload){
 
-            if(inter2.isAdLoaded()){
-                inter2.show();
+            if(downloadsInterstitialAd.isAdLoaded()){
+                downloadsInterstitialAd.show();
             }else {
 
                 Intent intent = new Intent(this, download_video_activity.class);
@@ -465,12 +465,12 @@ String str_msg,str_key,link_of_address;
                 URL url = new URL(remoteFile);
 
 
-                int responseCode = 0;
+                int contentLength = 0;
                 try {
 
                     URLConnection urlConnection = url.openConnection();
                     urlConnection.connect();
-                    responseCode = urlConnection.getContentLength();
+                    contentLength = urlConnection.getContentLength();
                     if (urlConnection instanceof HttpURLConnection) ((HttpURLConnection) urlConnection).disconnect();
 
                 } catch (Exception e) {
@@ -480,7 +480,7 @@ String str_msg,str_key,link_of_address;
                 }
 
 
-                if (responseCode > 0)
+                if (contentLength > 0)
                     return remoteFile;
 
                 else
@@ -719,7 +719,7 @@ String str_msg,str_key,link_of_address;
 
                 Collections.reverse(Oblevex_link.wb_lst);
 
-                itm_ary_aptr.notifyDataSetChanged();
+                historyAdapter.notifyDataSetChanged();
                 saveArrayList(Oblevex_link.wb_lst,"savedataforhiistory");
 
                 if (url != null && (url.indexOf("youtube.com") >= 0)) {

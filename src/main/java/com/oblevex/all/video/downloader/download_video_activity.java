@@ -162,14 +162,14 @@ public class download_video_activity extends AppCompatActivity {
     /*
     Delete downloaded videos
      */
-    private void showAlertDialog(final int po) {
+    private void showAlertDialog(final int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Are you sure?")
                 .setCancelable(false)
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        videoFiles[po].delete();
+                        videoFiles[position].delete();
                         // Re-reading from disk instead of editing the array keeps grid positions
                         // in step with what is actually in the folder.
                         videoFiles= getDownloadedFiles();

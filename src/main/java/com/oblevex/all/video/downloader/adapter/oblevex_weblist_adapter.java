@@ -29,16 +29,16 @@ public class oblevex_weblist_adapter extends ArrayAdapter<webview_listvw>  {
      * This layout must contain TextViews with the ids enter_text and uurrll, or getView fails on
      * them.
      */
-    private int litem;
-    public oblevex_weblist_adapter(Context context, int listviewitem, ArrayList<webview_listvw> users) {
-        super(context, listviewitem, users);
-        this.litem = listviewitem;
+    private int rowLayout;
+    public oblevex_weblist_adapter(Context context, int rowLayout, ArrayList<webview_listvw> entries) {
+        super(context, rowLayout, entries);
+        this.rowLayout = rowLayout;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Get the data item for this position
-        webview_listvw user = getItem(position);
+        webview_listvw entry = getItem(position);
         ViewHolder viewHolder; // view lookup cache stored in tag
 
         if (convertView == null) {
@@ -47,7 +47,7 @@ public class oblevex_weblist_adapter extends ArrayAdapter<webview_listvw>  {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             // attachToRoot is false so the parent's layout params apply, while the list itself
             // still adds the row.
-            convertView = inflater.inflate(litem, parent, false);
+            convertView = inflater.inflate(rowLayout, parent, false);
             viewHolder.titleView = (TextView) convertView.findViewById(R.id.enter_text);
             viewHolder.urlView = (TextView) convertView.findViewById(R.id.uurrll);
 
@@ -56,8 +56,8 @@ public class oblevex_weblist_adapter extends ArrayAdapter<webview_listvw>  {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        viewHolder.titleView.setText(user.getTitle());
-        viewHolder.urlView.setText(user.getUrl());
+        viewHolder.titleView.setText(entry.getTitle());
+        viewHolder.urlView.setText(entry.getUrl());
         return convertView;
     }
 }

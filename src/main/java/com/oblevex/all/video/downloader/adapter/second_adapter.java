@@ -22,15 +22,15 @@ import org.json.JSONArray;
  */
 public class second_adapter extends RecyclerView.Adapter<second_adapter.ViewHolder> {
 
-    private List<getapp_link_add> link_android;
+    private List<getapp_link_add> apps;
     private Context context;
     private JSONArray json;
     private int width;
 
-    public second_adapter(Context context, List<getapp_link_add> link_androids, int width) {
+    public second_adapter(Context context, List<getapp_link_add> apps, int width) {
         this.context = context;
         this.width = width;
-        this.link_android = link_androids;
+        this.apps = apps;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class second_adapter extends RecyclerView.Adapter<second_adapter.ViewHold
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        getapp_link_add model = link_android.get(position);
+        getapp_link_add model = apps.get(position);
 
         // Fixed at 120 by 120 pixels regardless of screen density, and reapplied on every bind so
         // recycled holders stay the same size.
@@ -58,7 +58,7 @@ public class second_adapter extends RecyclerView.Adapter<second_adapter.ViewHold
     @Override
     public int getItemCount() {
 
-        return link_android.size();
+        return apps.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
