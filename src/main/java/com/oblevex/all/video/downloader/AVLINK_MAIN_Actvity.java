@@ -194,16 +194,14 @@ String str_msg,str_key,link_of_address;
         isStoragePermissionGranted();
         oblevex_Star_actvity.app_launched(this);
         adView = new AdView(AVLINK_MAIN_Actvity.this, "BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout addcontainer = (LinearLayout) findViewById(R.id.banner);
+        LinearLayout addcontainer = findViewById(R.id.banner);
         addcontainer.addView(adView);
         adView.loadAd();
 
-        linearLayout = (LinearLayout)this.findViewById(R.id.apps_layout);
-        relativeLayout = (RelativeLayout)this.findViewById(R.id.myll);
+        linearLayout = this.findViewById(R.id.apps_layout);
+        relativeLayout = this.findViewById(R.id.myll);
 
-        l_view = (ListView)this.findViewById(R.id.history_list);
-        final TextView tv = (TextView)this.findViewById(R.id.enter_text);
-        final TextView tv1 = (TextView)this.findViewById(R.id.uurrll);
+        l_view = this.findViewById(R.id.history_list);
 
         l_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -253,12 +251,12 @@ String str_msg,str_key,link_of_address;
         });
         downloadsInterstitialAd.loadAd();
 
-        toolbar = (Toolbar)this.findViewById(R.id.tool);
+        toolbar = this.findViewById(R.id.tool);
 
-        T_view_Help = (TextView) this.findViewById(R.id.no_history);
+        T_view_Help = this.findViewById(R.id.no_history);
 
 
-        web_viw = (WebView) this.findViewById(R.id.history_web_view);
+        web_viw = this.findViewById(R.id.history_web_view);
 
         Oblevex_link.wb_lst = getArrayList("savedataforhiistory");
 
@@ -295,7 +293,7 @@ String str_msg,str_key,link_of_address;
 
 
 
-        entre_url = (EditText) findViewById(R.id.enter_text);
+        entre_url = findViewById(R.id.enter_text);
         entre_url.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
@@ -304,7 +302,7 @@ String str_msg,str_key,link_of_address;
             }
         });
 
-         btn_go = (ImageView) this.findViewById(R.id.go_load);
+         btn_go = this.findViewById(R.id.go_load);
         btn_go.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -317,7 +315,7 @@ String str_msg,str_key,link_of_address;
         });
         new loadServerData().execute();
 
-        img_facebook = (ImageView)this.findViewById(R.id.face1);
+        img_facebook = this.findViewById(R.id.face1);
         img_facebook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -331,7 +329,7 @@ String str_msg,str_key,link_of_address;
             }
         });
 
-        img_insta = (ImageView)this.findViewById(R.id.in4);
+        img_insta = this.findViewById(R.id.in4);
         img_insta.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -345,7 +343,7 @@ String str_msg,str_key,link_of_address;
                 web_viw.loadUrl("https://www.instagram.com/");
             }
         });
-        img_vimeo = (ImageView)this.findViewById(R.id.vmo5);
+        img_vimeo = this.findViewById(R.id.vmo5);
         img_vimeo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -358,7 +356,7 @@ String str_msg,str_key,link_of_address;
                 web_viw.loadUrl("http://vuclip.com/");
             }
         });
-        img_daily = (ImageView)this.findViewById(R.id.dal3);
+        img_daily = this.findViewById(R.id.dal3);
         img_daily.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -372,7 +370,7 @@ String str_msg,str_key,link_of_address;
                 web_viw.loadUrl("https://www.dailymotion.com/");
             }
         });
-        img_live = (ImageView)this.findViewById(R.id.live6);
+        img_live = this.findViewById(R.id.live6);
         img_live.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -386,7 +384,7 @@ String str_msg,str_key,link_of_address;
                 web_viw.loadUrl("https://www.liveleak.com/");
             }
         });
-        img_tub = (ImageView)this.findViewById(R.id.tub2);
+        img_tub = this.findViewById(R.id.tub2);
         img_tub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -538,8 +536,7 @@ String str_msg,str_key,link_of_address;
 
                         }
                     });
-            AlertDialog alertDialog = builder.create();
-            alertDialog.show();
+            builder.create().show();
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -578,9 +575,7 @@ String str_msg,str_key,link_of_address;
         @Override
         protected String doInBackground(String... params) {
 
-            String fileUrl = params[0];
-
-            downloadManager(fileUrl, params[1]);
+            downloadManager(params[0], params[1]);
 
             return null;
         }

@@ -28,7 +28,7 @@ public class Close_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.close_activity);
 
-        RecyclerView apps = (RecyclerView) findViewById(R.id.more_apps);
+        RecyclerView apps = findViewById(R.id.more_apps);
         apps.setLayoutManager(new GridLayoutManager(this, 3));
         apps.setAdapter(new second_adapter(this, readApps(), getResources().getDisplayMetrics().widthPixels));
 

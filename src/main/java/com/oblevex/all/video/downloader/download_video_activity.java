@@ -59,15 +59,15 @@ public class download_video_activity extends AppCompatActivity {
         setContentView(R.layout.video_download_activity);
         // Initiate the ADs
         adView = new AdView(this, "BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.baner);
+        LinearLayout bannerLayout = findViewById(R.id.baner);
         bannerLayout.addView(adView);
         adView.loadAd();
 
-        TextView textView = (TextView) findViewById(R.id.texti);
+        TextView textView = findViewById(R.id.texti);
         Typeface oblevex = Typeface.createFromAsset(getApplication().getAssets(),"Satisfy-Regular.ttf"); // font styling
         textView.setTypeface(oblevex);
 
-        gridView = (GridView) findViewById(R.id.grid_vieew);
+        gridView = findViewById(R.id.grid_vieew);
         // This must be filled before the adapter is attached, because the adapter reads this field
         // directly instead of holding its own copy.
         videoFiles = getDownloadedFiles();
@@ -213,9 +213,9 @@ public class download_video_activity extends AppCompatActivity {
             if (view == null) {
                 view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.video_item, null);
                 holder = new Holder();
-                holder.nameText = (TextView) view.findViewById(R.id.video_name);
-                holder.delete_button = (ImageButton) view.findViewById(R.id.delete_video);
-                holder.thumbnail = (ImageView) view.findViewById(R.id.down_imag_view);
+                holder.nameText = view.findViewById(R.id.video_name);
+                holder.delete_button = view.findViewById(R.id.delete_video);
+                holder.thumbnail = view.findViewById(R.id.down_imag_view);
                 // The holder is kept in the tag so a recycled view skips the findViewById lookups.
                 view.setTag(holder);
             } else {

@@ -48,8 +48,8 @@ public class oblevex_weblist_adapter extends ArrayAdapter<webview_listvw>  {
             // attachToRoot is false so the parent's layout params apply, while the list itself
             // still adds the row.
             convertView = inflater.inflate(rowLayout, parent, false);
-            viewHolder.titleView = (TextView) convertView.findViewById(R.id.enter_text);
-            viewHolder.urlView = (TextView) convertView.findViewById(R.id.uurrll);
+            viewHolder.titleView = convertView.findViewById(R.id.enter_text);
+            viewHolder.urlView = convertView.findViewById(R.id.uurrll);
 
             convertView.setTag(viewHolder);
         } else {

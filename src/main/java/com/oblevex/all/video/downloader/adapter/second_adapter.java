@@ -67,8 +67,8 @@ public class second_adapter extends RecyclerView.Adapter<second_adapter.ViewHold
 
         public ViewHolder(final View itemView) {
             super(itemView);
-            apps_img = (ImageView) itemView.findViewById(R.id.oblevex_ads_img);
-            apps_txt = (TextView) itemView.findViewById(R.id.oblevex_ads_text);
+            apps_img = itemView.findViewById(R.id.oblevex_ads_img);
+            apps_txt = itemView.findViewById(R.id.oblevex_ads_text);
             // The font is loaded once per created holder, not on every bind.
             Typeface oblevex = Typeface.createFromAsset(itemView.getContext().getAssets(), "KAB086.ttf"); // font styling
             apps_txt.setTypeface(oblevex);
