@@ -280,7 +280,7 @@ String str_msg,str_key,link_of_address;
         settings.setLoadWithOverviewMode(true);
         settings.setUseWideViewPort(true);
         settings.setGeolocationEnabled(true);
-        settings.setGeolocationDatabasePath(getDir("geolocation", 0).getPath());
+        settings.setGeolocationDatabasePath(getDir("geolocation", MODE_PRIVATE).getPath());
         settings.setPluginState(WebSettings.PluginState.ON);
         settings.setUseWideViewPort(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(false);
@@ -410,7 +410,7 @@ String str_msg,str_key,link_of_address;
     }
 
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v(TAG, "Permission is granted");
@@ -559,7 +559,7 @@ String str_msg,str_key,link_of_address;
                 .setDescription("Downloading")
                 .setMimeType("video/*");
 
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             request.setShowRunningNotification(true);
         } else {
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
