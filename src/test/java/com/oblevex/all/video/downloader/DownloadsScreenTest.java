@@ -50,7 +50,7 @@ public class DownloadsScreenTest {
         return grid(screen).getAdapter().getView(position, null, grid(screen));
     }
 
-    /** Job 9: the save folder's files show by name; a missing folder shows an empty grid. */
+    /** The save folder's files show by name; a missing folder shows an empty grid. */
     @Test
     public void gridShowsSavedFiles() throws Exception {
         assertEquals(0, grid(open()).getAdapter().getCount());
@@ -68,7 +68,7 @@ public class DownloadsScreenTest {
         assertTrue(names.contains("second.mp4"));
     }
 
-    /** Job 10: tapping a file hands a player a content URI from the app's FileProvider. */
+    /** Tapping a file hands a player a content URI from the app's FileProvider. */
     @Test
     public void tapOpensFileInPlayer() throws Exception {
         saved("clip.mp4");
@@ -84,7 +84,7 @@ public class DownloadsScreenTest {
         assertTrue((play.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
-    /** Job 11: delete asks first; no keeps the file, yes deletes it and the grid shows the folder again. */
+    /** Delete asks first; no keeps the file, yes deletes it and the grid shows the folder again. */
     @Test
     public void deleteAsksThenRemovesFile() throws Exception {
         File file = saved("only.mp4");

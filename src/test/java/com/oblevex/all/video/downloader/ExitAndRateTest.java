@@ -29,7 +29,7 @@ public class ExitAndRateTest {
         return Robolectric.buildActivity(Close_Activity.class, intent).setup().visible().get();
     }
 
-    /** Job 12: the more-apps list from the data file, and the two ways out. */
+    /** The more-apps list from the data file, and the two ways out. */
     @Test
     public void exitScreenListsAppsAndLeavesOrStays() throws Exception {
         Close_Activity exit = openExit();
@@ -52,7 +52,7 @@ public class ExitAndRateTest {
         return ShadowDialog.getShownDialogs().size();
     }
 
-    /** Job 13: the third launch asks for a rating; rate opens the store page and it never asks again. */
+    /** The third launch asks for a rating; rate opens the store page and it never asks again. */
     @Test
     public void rateOpensStoreAndStopsAsking() throws Exception {
         MainScreenTest.start();
@@ -70,7 +70,7 @@ public class ExitAndRateTest {
         assertEquals(1, dialogs());
     }
 
-    /** Job 13: later asks again at the next launch; no thanks never asks again. */
+    /** Later asks again at the next launch; no thanks never asks again. */
     @Test
     public void laterAsksAgainNoThanksNever() throws Exception {
         MainScreenTest.start();

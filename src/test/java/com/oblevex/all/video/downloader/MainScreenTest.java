@@ -116,7 +116,7 @@ public class MainScreenTest {
         return main.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    /** Job 1: the home screen with the restored history, banner, permission request and launch count. */
+    /** The home screen with the restored history, banner, permission request and launch count. */
     @Test
     public void startShowsHomeWithRestoredHistory() throws Exception {
         saveHistory(entry("Two", "http://two.example/"), entry("One", "http://one.example/"));
@@ -138,7 +138,7 @@ public class MainScreenTest {
         assertEquals(1, main.getSharedPreferences("oblevex_star", Context.MODE_PRIVATE).getInt("launch_count", 0));
     }
 
-    /** Job 2: an address loads as http, other words as a search, from the go button or the keyboard's Go. */
+    /** An address loads as http, other words as a search, from the go button or the keyboard's Go. */
     @Test
     public void goLoadsAddressOrSearch() throws Exception {
         AVLINK_MAIN_Actvity main = start();
@@ -155,7 +155,7 @@ public class MainScreenTest {
         assertEquals("http://www.google.com.my/search?q=funny%20cats", loaded(main));
     }
 
-    /** Job 3: each site button loads its site and hides the home parts. */
+    /** Each site button loads its site and hides the home parts. */
     @Test
     public void siteButtonsLoadTheirSites() throws Exception {
         AVLINK_MAIN_Actvity main = start();
@@ -171,7 +171,7 @@ public class MainScreenTest {
         }
     }
 
-    /** Job 4: finished pages go to the top of the saved history, at most 20; a row reopens its page. */
+    /** Finished pages go to the top of the saved history, at most 20; a row reopens its page. */
     @Test
     public void finishedPagesGoToHistory() throws Exception {
         AVLINK_MAIN_Actvity main = start();
@@ -197,7 +197,7 @@ public class MainScreenTest {
         assertEquals("http://two.example/", saved.get(19).getUrl());
     }
 
-    /** Job 5: a video the page loads is checked, offered, and downloaded into the save folder. */
+    /** A video the page loads is checked, offered, and downloaded into the save folder. */
     @Test
     public void videoResourceIsOfferedAndDownloaded() throws Exception {
         serve(0, "/media/", new byte[] {1, 2, 3, 4});
@@ -219,7 +219,7 @@ public class MainScreenTest {
                 shadowOf(request).getDestination());
     }
 
-    /** Job 5's checks: an empty file and a page that isn't media are not offered; YouTube is refused. */
+    /** An empty file and a page that isn't media are not offered; YouTube is refused. */
     @Test
     public void emptyNonMediaAndYouTubeAreNotOffered() throws Exception {
         serve(0, "/", new byte[0]);
@@ -238,7 +238,7 @@ public class MainScreenTest {
         assertEquals("http://m.vuclip.com/", loaded(main));
     }
 
-    /** Job 6: the action bar's downloads item opens the downloads screen. */
+    /** The action bar's downloads item opens the downloads screen. */
     @Test
     public void downloadsMenuOpensDownloadsScreen() throws Exception {
         AVLINK_MAIN_Actvity main = start();
@@ -247,7 +247,7 @@ public class MainScreenTest {
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 7: back while browsing returns home with the history; back at home opens the exit screen. */
+    /** Back while browsing returns home with the history; back at home opens the exit screen. */
     @Test
     public void backReturnsHomeThenOpensExitScreen() throws Exception {
         saveHistory(entry("One", "http://one.example/"));
@@ -265,7 +265,7 @@ public class MainScreenTest {
         assertEquals(Close_Activity.class.getName(), exit.getComponent().getClassName());
     }
 
-    /** Job 8: the config line's fields are kept; a sixth field of 1 stops the app. */
+    /** The config line's fields are kept; a sixth field of 1 stops the app. */
     @Test
     public void remoteConfigIsReadAndCanStopTheApp() throws Exception {
         serve(80, "/api/config05-02.php",
