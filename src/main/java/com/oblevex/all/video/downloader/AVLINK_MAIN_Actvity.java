@@ -81,7 +81,7 @@ public class AVLINK_MAIN_Actvity extends AppCompatActivity {
     ImageView btn_go,img_facebook,img_insta,img_vimeo,img_live,img_tub,img_daily;
     EditText entre_url;
     private Toolbar toolbar;
-    webview_listvw web_listview;
+    webview_listvw historyEntry;
     oblevex_weblist_adapter historyAdapter;
     public static final String video_save_folder = "/All Video Downloader/";
 String str_msg,str_key,link_of_address;
@@ -698,18 +698,18 @@ String str_msg,str_key,link_of_address;
 
             if (m_title != null && !m_title.equals("about:blank")) {
 
-                web_listview = new webview_listvw();
-                web_listview.setUrl(url);
-                web_listview.setTitle(m_title);
+                historyEntry = new webview_listvw();
+                historyEntry.setUrl(url);
+                historyEntry.setTitle(m_title);
 
                 if ((Oblevex_link.wb_lst != null)& (Oblevex_link.wb_lst.size() == 20) ) {
 
                     Collections.reverse(Oblevex_link.wb_lst);
                     Oblevex_link.wb_lst.remove(0);
-                    Oblevex_link.wb_lst.add(web_listview);
+                    Oblevex_link.wb_lst.add(historyEntry);
                 } else {
                     Collections.reverse(Oblevex_link.wb_lst);
-                    Oblevex_link.wb_lst.add(web_listview);
+                    Oblevex_link.wb_lst.add(historyEntry);
                 }
 
                 Collections.reverse(Oblevex_link.wb_lst);
